@@ -1,0 +1,4 @@
+package com.raldenor.tenshadowsexpansion.shadow;
+
+public class ShadowTeleport {
+}

@@ -1,0 +1,4 @@
+package com.raldenor.tenshadowsexpansion.storage;
+
+public class ShadowContainer {
+}
