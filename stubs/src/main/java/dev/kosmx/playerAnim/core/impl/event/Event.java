@@ -1,0 +1,24 @@
+// Stand-in for PlayerAnimator's Event: listeners, and one invoker that calls them all.
+package dev.kosmx.playerAnim.core.impl.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public class Event<T> {
+
+    private final List<T> listeners = new ArrayList<>();
+    private final Function<List<T>, T> invokerFactory;
+
+    public Event(Function<List<T>, T> invokerFactory) {
+        this.invokerFactory = invokerFactory;
+    }
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    public T invoker() {
+        return invokerFactory.apply(List.copyOf(listeners));
+    }
+}

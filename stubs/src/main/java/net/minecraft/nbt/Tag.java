@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's NBT tag type.
+package net.minecraft.nbt;
+
+public interface Tag {
+
+    /** Type id: 1 byte, 3 int, 4 long, 6 double, 8 string, 9 list, 10 compound. */
+    byte m_7060_();
+
+    /** A deep copy. */
+    Tag m_6426_();
+}

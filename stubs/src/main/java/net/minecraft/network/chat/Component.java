@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's chat Component: a literal text.
+package net.minecraft.network.chat;
+
+public record Component(String getString) {
+
+    public static Component m_237113_(String text) {
+        return new Component(text);
+    }
+
+    public static Component m_237115_(String translationKey) {
+        return new Component(translationKey);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1's RandomSource, backed by java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+
+    private final Random random;
+
+    public RandomSource(long seed) {
+        random = new Random(seed);
+    }
+
+    public double m_188500_() {
+        return random.nextDouble();
+    }
+
+    public float m_188501_() {
+        return random.nextFloat();
+    }
+
+    public int m_188503_(int bound) {
+        return random.nextInt(bound);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Forge 47's CapabilityToken: an anonymous subclass carries the capability's type.
+package net.minecraftforge.common.capabilities;
+
+import java.lang.reflect.ParameterizedType;
+
+public abstract class CapabilityToken<T> {
+
+    String getType() {
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0].getTypeName();
+    }
+}

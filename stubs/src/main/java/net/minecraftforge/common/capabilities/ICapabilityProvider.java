@@ -1,0 +1,14 @@
+// Stand-in for Forge 47's ICapabilityProvider: answers a capability, or empty.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+public interface ICapabilityProvider {
+
+    <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side);
+
+    default <T> LazyOptional<T> getCapability(Capability<T> capability) {
+        return getCapability(capability, null);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Forge 47's RegisterCapabilitiesEvent: marks capability types as registered.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+
+    public <T> void register(Class<T> type) {
+        CapabilityManager.get(type.getName()).registered = true;
+    }
+}
