@@ -166,7 +166,7 @@ public final class Game {
         PoseStack pose = new PoseStack();
         RecordingBuffer buffer = new RecordingBuffer();
         boolean cancelled = MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(localPlayer(), pose, buffer, 0xF000F0));
-        float lowered = -pose.m_85850_().m_252922_().m31();
+        float lowered = 0.0F - pose.m_85850_().m_252922_().m31();
         lastFrame = (cancelled ? "model cancelled" : String.format(Locale.ROOT, "model drawn, lowered %.3f", lowered))
                 + ", shadow " + buffer.alphas.size() + " vertices, alpha " + buffer.alphas.stream().distinct().toList()
                 + ", hand " + (handHidden ? "hidden" : "shown");
@@ -326,7 +326,10 @@ public final class Game {
         }
         say("client input " + local.f_108618_ + ", sprint key " + minecraft.f_91066_.f_92090_.m_90857_()
                 + ", client delta movement " + local.m_20184_());
-        say("last frame: " + lastFrame + "; head " + rotation("head") + ", right arm " + rotation("rightArm"));
+        Vec3f head = rotation("head");
+        Vec3f arm = rotation("rightArm");
+        say(String.format(Locale.ROOT, "last frame: %s; head rotation (%.3f, %.3f, %.3f), right arm rotation (%.3f, %.3f, %.3f)",
+                lastFrame, head.getX(), head.getY(), head.getZ(), arm.getX(), arm.getY(), arm.getZ()));
         say("particles " + clientLevel.particles + "; screen " + (minecraft.f_91080_ == null ? "none" : minecraft.f_91080_.m_96636_().getString()));
     }
 

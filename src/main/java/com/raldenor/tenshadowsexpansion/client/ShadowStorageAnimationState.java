@@ -45,7 +45,7 @@ public final class ShadowStorageAnimationState {
             case OPENING -> {
                 animationTick++;
 
-                if(animationTick == 200){
+                if (animationTick == OPENING_DURATION) {
                     ModNetworking.CHANNEL.sendToServer(new FinishShadowStorageOpenPacket());
                 }
 
