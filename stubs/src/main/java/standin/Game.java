@@ -53,6 +53,7 @@ public final class Game {
 
     private static Game instance;
     private static final StringBuilder PRINTED = new StringBuilder();
+    private static final BlockState STONE = new BlockState("stone", false, true);
 
     public final ServerLevel serverLevel = new ServerLevel();
     public final ClientLevel clientLevel = new ClientLevel();
@@ -65,7 +66,7 @@ public final class Game {
     private String lastFrame = "none";
 
     private Game() {
-        setBlock(new BlockState("stone", false, true));
+        setBlock(STONE);
     }
 
     public static Game get() {
@@ -254,7 +255,7 @@ public final class Game {
                 variables(player).syncPlayerVariables(player);
             }
             case "block" -> setBlock(switch (words[1]) {
-                case "stone" -> new BlockState("stone", false, true);
+                case "stone" -> STONE;
                 case "glass" -> new BlockState("glass", false, false);
                 default -> Level.AIR;
             });
