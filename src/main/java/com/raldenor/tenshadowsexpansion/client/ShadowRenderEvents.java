@@ -40,7 +40,7 @@ import org.joml.Matrix4f;
  */
 @Mod.EventBusSubscriber(modid = "tenshadowsexpansion", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public final class ShadowRenderEvents {
-    private static final ResourceLocation SHADOW_TEXTURE = ResourceLocation.fromNamespaceAndPath(
+    private static final ResourceLocation SHADOW_TEXTURE = new ResourceLocation(
             "minecraft",
             "textures/misc/shadow.png"
     );

@@ -3,10 +3,6 @@ package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
 
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-        return new ResourceLocation(namespace, path);
-    }
-
     @Override
     public String toString() {
         return namespace + ":" + path;
