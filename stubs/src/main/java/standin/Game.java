@@ -21,12 +21,14 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.Input;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -132,7 +134,7 @@ public final class Game {
     }
 
     private void setBlock(BlockState state) {
-        var below = player == null ? new net.minecraft.core.BlockPos(0, 63, 0) : player.m_20183_().m_7495_();
+        var below = player == null ? new BlockPos(0, 63, 0) : player.m_20183_().m_7495_();
         serverLevel.m_46597_(below, state, 3);
         clientLevel.m_46597_(below, state, 3);
     }
@@ -233,7 +235,7 @@ public final class Game {
     public void command(String line) throws Exception {
         String[] words = line.trim().split("\\s+");
         switch (words[0]) {
-            case "press" -> net.minecraft.client.KeyMapping.m_90835_(words[1]);
+            case "press" -> KeyMapping.m_90835_(words[1]);
             case "move" -> {
                 forward = Math.max(-1.0F, Math.min(1.0F, Float.parseFloat(words[1])));
                 strafe = Math.max(-1.0F, Math.min(1.0F, Float.parseFloat(words[2])));

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 public class CompoundTag implements Tag {
@@ -20,10 +19,6 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         tags.forEach((key, tag) -> copy.tags.put(key, tag.m_6426_()));
         return copy;
-    }
-
-    public Set<String> m_128431_() {
-        return tags.keySet();
     }
 
     public Tag m_128365_(String key, Tag tag) {

@@ -8,7 +8,6 @@ public class NetworkEvent {
     public static class Context {
 
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -24,12 +23,8 @@ public class NetworkEvent {
             work.run();
         }
 
+        /** Each message is delivered and handled at once, so nothing waits on this. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

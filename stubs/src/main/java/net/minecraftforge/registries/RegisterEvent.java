@@ -21,10 +21,6 @@ public class RegisterEvent extends Event {
         this.registryKey = registryKey;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registryKey;
-    }
-
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> value) {
         if (key.equals(registryKey)) {
             REGISTERED.computeIfAbsent(key, ignored -> new LinkedHashMap<>()).put(name, value.get());

@@ -6,8 +6,4 @@ public record Component(String getString) {
     public static Component m_237113_(String text) {
         return new Component(text);
     }
-
-    public static Component m_237115_(String translationKey) {
-        return new Component(translationKey);
-    }
 }

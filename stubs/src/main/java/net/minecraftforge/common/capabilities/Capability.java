@@ -1,20 +1,8 @@
-// Stand-in for Forge 47's Capability: the key a capability value is asked for by.
+// Stand-in for Forge 47's Capability: the key a capability value is asked for by, one per type.
 package net.minecraftforge.common.capabilities;
 
 public final class Capability<T> {
 
-    private final String name;
-    boolean registered;
-
-    Capability(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isRegistered() {
-        return registered;
+    Capability() {
     }
 }

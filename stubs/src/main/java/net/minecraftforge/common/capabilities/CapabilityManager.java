@@ -17,6 +17,6 @@ public final class CapabilityManager {
     }
 
     static Capability<?> get(String typeName) {
-        return CAPABILITIES.computeIfAbsent(typeName, Capability::new);
+        return CAPABILITIES.computeIfAbsent(typeName, name -> new Capability<>());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's RegisterCapabilitiesEvent: marks capability types as registered.
+// Stand-in for Forge 47's RegisterCapabilitiesEvent: makes the capability of each type named.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -6,6 +6,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class RegisterCapabilitiesEvent extends Event {
 
     public <T> void register(Class<T> type) {
-        CapabilityManager.get(type.getName()).registered = true;
+        CapabilityManager.get(type.getName());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LazyOptional: a capability value made on first use, empty once invalidated.
+// Stand-in for Forge 47's LazyOptional: a capability value made on first use.
 package net.minecraftforge.common.util;
 
 import java.util.function.Consumer;
@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 
 public class LazyOptional<T> {
 
-    private Supplier<T> supplier;
+    private final Supplier<T> supplier;
     private T value;
 
     private LazyOptional(Supplier<T> supplier) {
@@ -54,9 +54,5 @@ public class LazyOptional<T> {
 
     public T orElse(T other) {
         return isPresent() ? resolve() : other;
-    }
-
-    public void invalidate() {
-        supplier = null;
     }
 }
