@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.OptionalInt;
 import java.util.UUID;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -33,6 +34,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -166,14 +169,22 @@ public final class Game {
 
     private void frame() {
         boolean handHidden = MinecraftForge.EVENT_BUS.post(new RenderHandEvent());
-        PoseStack pose = new PoseStack();
         RecordingBuffer buffer = new RecordingBuffer();
-        boolean cancelled = MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(localPlayer(), pose, buffer, 0xF000F0));
-        float lowered = 0.0F - pose.m_85850_().m_252922_().m31();
-        lastFrame = (cancelled ? "model cancelled" : String.format(Locale.ROOT, "model drawn, lowered %.3f", lowered))
-                + ", shadow " + buffer.alphas.size() + " vertices, alpha " + buffer.alphas.stream().distinct().toList()
-                + ", hand " + (handHidden ? "hidden" : "shown");
+        lastFrame = render(localPlayer(), buffer) + ", hand " + (handHidden ? "hidden" : "shown") + buffer.span();
         animationStack.setupAnim(1.0F);
+    }
+
+    /** Draws a player seen from outside, as the frame does for the local one, and says what was drawn. */
+    public String render(Player seen) {
+        return render(seen, new RecordingBuffer());
+    }
+
+    private String render(Player seen, RecordingBuffer buffer) {
+        PoseStack pose = new PoseStack();
+        boolean cancelled = MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(seen, pose, buffer, 0xF000F0));
+        float lowered = 0.0F - pose.m_85850_().m_252922_().m31();
+        return (cancelled ? "model cancelled" : String.format(Locale.ROOT, "model drawn, lowered %.3f", lowered))
+                + ", shadow " + buffer.alphas.size() + " vertices, alpha " + buffer.alphas.stream().distinct().toList();
     }
 
     public Vec3f rotation(String part) {
@@ -256,6 +267,10 @@ public final class Game {
                 variables(player).PlayerCursePower = Double.parseDouble(words[1]);
                 variables(player).syncPlayerVariables(player);
             }
+            case "turn" -> player.f_20883_ = localPlayer().f_20883_ = Float.parseFloat(words[1]);
+            case "effect" -> player.m_7292_(new MobEffectInstance(Stream.of(MobEffects.f_19597_, MobEffects.f_19599_, MobEffects.f_19603_)
+                    .filter(effect -> effect.name().equals(words[1])).findFirst().orElseThrow(),
+                    Integer.parseInt(words[2]), Integer.parseInt(words[3]), false, true, true));
             case "block" -> setBlock(switch (words[1]) {
                 case "stone" -> STONE;
                 case "glass" -> new BlockState("glass", false, false);
@@ -291,14 +306,17 @@ public final class Game {
                 MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(entity));
                 serverLevel.entities.remove(entity);
             }
-            case "die" -> {
+            case "die", "return" -> {
+                boolean death = words[0].equals("die");
                 ServerPlayer old = player;
                 old.removed = true;
-                MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(old));
+                if (death) {
+                    MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(old));
+                }
                 leave();
                 old.invalidateCaps();
                 join(old.m_20148_(), null);
-                MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, death));
                 variables(player).syncPlayerVariables(player);
             }
             case "relog" -> {

@@ -1,19 +1,30 @@
-// Stand-in host: a vertex buffer for one frame that records each vertex's alpha instead of drawing it.
+// Stand-in host: a vertex buffer for one frame that records each vertex's alpha and where it lies instead of drawing it.
 package standin;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 
 final class RecordingBuffer implements MultiBufferSource, VertexConsumer {
 
     final List<Integer> alphas = new ArrayList<>();
+    private float minX = Float.MAX_VALUE;
+    private float maxX = -Float.MAX_VALUE;
+    private float minZ = Float.MAX_VALUE;
+    private float maxZ = -Float.MAX_VALUE;
+
+    /** How far the vertices reach along the world's x and z axes from the player, or nothing when none were sent. */
+    String span() {
+        return alphas.isEmpty() ? "" : String.format(Locale.ROOT, "; shadow x %.2f..%.2f, z %.2f..%.2f", minX, maxX, minZ, maxZ);
+    }
 
     @Override
     public VertexConsumer m_6299_(RenderType renderType) {
@@ -22,6 +33,11 @@ final class RecordingBuffer implements MultiBufferSource, VertexConsumer {
 
     @Override
     public VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
+        Vector3f position = pose.transformPosition(x, y, z, new Vector3f());
+        minX = Math.min(minX, position.x);
+        maxX = Math.max(maxX, position.x);
+        minZ = Math.min(minZ, position.z);
+        maxZ = Math.max(maxZ, position.z);
         return this;
     }
 

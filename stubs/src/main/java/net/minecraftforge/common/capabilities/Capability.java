@@ -3,6 +3,12 @@ package net.minecraftforge.common.capabilities;
 
 public final class Capability<T> {
 
+    boolean registered;
+
     Capability() {
+    }
+
+    public boolean isRegistered() {
+        return registered;
     }
 }
