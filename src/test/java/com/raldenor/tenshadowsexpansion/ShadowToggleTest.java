@@ -9,8 +9,12 @@ import com.raldenor.tenshadowsexpansion.client.ClientShadowState;
 import com.raldenor.tenshadowsexpansion.network.ToggleShadowPacket;
 
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -116,6 +120,20 @@ class ShadowToggleTest {
         Play.run("tick 5");
         assertFalse(ClientShadowState.isHidden(id));
         assertTrue(Play.run("status").contains("model drawn, lowered 0.000, shadow 0 vertices"));
+    }
+
+    @Test
+    void theTrailLiesBehindTheMotionInTheWorldAndRipplesStayWithTheirPlayer() throws Exception {
+        enter();
+        Play.run("tick 10", "turn 90", "move 1 0", "tick 20");
+        Matcher span = Pattern.compile("shadow x (\\S+)\\.\\.(\\S+), z (\\S+)\\.\\.").matcher(Play.run("status"));
+        assertTrue(span.find());
+        assertTrue(Float.parseFloat(span.group(2)) > 1.9F && Float.parseFloat(span.group(3)) > -1.6F, span.group());
+
+        LocalPlayer other = new LocalPlayer(Play.game.clientLevel, new GameProfile(UUID.randomUUID(), "Other"));
+        ClientShadowState.setHidden(other.m_20148_(), true);
+        Play.run("tick 10");
+        assertEquals("model cancelled, shadow 4 vertices, alpha [190]", Play.game.render(other));
     }
 
     @Test

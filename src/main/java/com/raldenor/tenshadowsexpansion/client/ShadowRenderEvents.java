@@ -93,7 +93,8 @@ public final class ShadowRenderEvents {
                     event.getMultiBufferSource(),
                     event.getPackedLight(),
                     puddleProgress * 0.55F,
-                    storageTrail
+                    storageTrail,
+                    playerId
             );
 
             return;
@@ -117,7 +118,8 @@ public final class ShadowRenderEvents {
                 event.getMultiBufferSource(),
                 event.getPackedLight(),
                 smoothProgress,
-                trailState
+                trailState,
+                playerId
         );
 
         if (ClientShadowState.isFullyHidden(playerId)) {
@@ -131,8 +133,8 @@ public final class ShadowRenderEvents {
     }
 
     /**
-     * Blends the horizontal motion into a per-player trail strength and a unit direction in the
-     * player's own frame.
+     * Blends the horizontal motion into a per-player trail strength and a unit direction along the
+     * world axes.
      */
     private static TrailState updateTrailState(Player player) {
         UUID playerId = player.m_20148_();
@@ -154,17 +156,10 @@ public final class ShadowRenderEvents {
             float normalizedWorldX = worldX / speed;
             float normalizedWorldZ = worldZ / speed;
 
-            float yawRadians = player.f_20883_ * ((float) Math.PI / 180.0F);
-            float cos = Mth.m_14089_(yawRadians);
-            float sin = Mth.m_14031_(yawRadians);
-
-            // Rotates the unit world vector by the yaw angle, so the trail is expressed relative
-            // to the rendered body rather than the world axes.
-            float localX = normalizedWorldX * cos + normalizedWorldZ * sin;
-            float localZ = -normalizedWorldX * sin + normalizedWorldZ * cos;
-
-            state.directionX = Mth.m_14179_(TRAIL_DIRECTION_SMOOTHING, state.directionX, localX);
-            state.directionZ = Mth.m_14179_(TRAIL_DIRECTION_SMOOTHING, state.directionZ, localZ);
+            // The pose stack is not yet turned by the body yaw in the pre-render event, so the
+            // trail keeps the world direction of the motion.
+            state.directionX = Mth.m_14179_(TRAIL_DIRECTION_SMOOTHING, state.directionX, normalizedWorldX);
+            state.directionZ = Mth.m_14179_(TRAIL_DIRECTION_SMOOTHING, state.directionZ, normalizedWorldZ);
 
             float directionLength = Mth.m_14116_(
                     state.directionX * state.directionX + state.directionZ * state.directionZ
@@ -194,7 +189,8 @@ public final class ShadowRenderEvents {
             MultiBufferSource bufferSource,
             int packedLight,
             float progress,
-            TrailState trailState
+            TrailState trailState,
+            UUID playerId
     ) {
         poseStack.m_85836_();
         // A small lift keeps the quads just above the player's feet level.
@@ -271,7 +267,7 @@ public final class ShadowRenderEvents {
             );
         }
 
-        renderRipples(consumer, positionMatrix, normalMatrix, packedLight, baseRadius, progress);
+        renderRipples(consumer, positionMatrix, normalMatrix, packedLight, baseRadius, progress, playerId);
 
         poseStack.m_85849_();
     }
@@ -282,15 +278,10 @@ public final class ShadowRenderEvents {
             Matrix3f normalMatrix,
             int packedLight,
             float baseRadius,
-            float progress
+            float progress,
+            UUID playerId
     ) {
-        Minecraft minecraft = Minecraft.m_91087_();
-
-        if (minecraft.f_91074_ == null) {
-            return;
-        }
-
-        List<ShadowRipple> playerRipples = RIPPLES.get(minecraft.f_91074_.m_20148_());
+        List<ShadowRipple> playerRipples = RIPPLES.get(playerId);
 
         if (playerRipples == null) {
             return;
