@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.raldenor.tenshadowsexpansion.capability.ModCapabilities;
 import com.raldenor.tenshadowsexpansion.client.ModKeyMappings;
 import com.raldenor.tenshadowsexpansion.client.ShadowStorageAnimationState;
 import com.raldenor.tenshadowsexpansion.client.ShadowStorageKeybind;
@@ -24,6 +25,7 @@ class LoadingTest {
     void loadingRegistersMenuChannelKeysScreenAndLayer() throws Exception {
         Play.fresh();
 
+        assertTrue(ModCapabilities.TEN_SHADOWS.isRegistered());
         assertEquals(ModMenus.SHADOW_STORAGE_MENU.get(), RegisterEvent.REGISTERED.get(Registries.f_256798_)
                 .get(new ResourceLocation("tenshadowsexpansion", "shadow_storage")));
         SimpleChannel channel = NetworkRegistry.CHANNELS.get(0);

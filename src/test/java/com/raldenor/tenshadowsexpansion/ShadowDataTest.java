@@ -4,17 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.raldenor.tenshadowsexpansion.capability.ModCapabilities;
 import com.raldenor.tenshadowsexpansion.shadow.ShikigamiType;
 
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 
 class ShadowDataTest {
@@ -39,33 +32,21 @@ class ShadowDataTest {
     }
 
     @Test
-    void deathCarriesFlagStorageAndTechniqueFlags() throws Exception {
-        Play.fresh();
-        Play.data().setInsideShadow(true);
-        CompoundTag persistent = Play.player().getPersistentData();
-        persistent.m_128365_("TenShadowsShadowStorage", new ListTag());
-        persistent.m_128347_("TenShadowsTechnique4", 1.0D);
+    void deathAndReturnFromTheEndCarryFlagStorageAndTechniqueFlags() throws Exception {
+        for (String clone : new String[] {"die", "return"}) {
+            Play.fresh();
+            Play.data().setInsideShadow(true);
+            CompoundTag persistent = Play.player().getPersistentData();
+            persistent.m_128365_("TenShadowsShadowStorage", new ListTag());
+            persistent.m_128347_("TenShadowsTechnique4", 1.0D);
 
-        Play.run("die");
+            Play.run(clone);
 
-        assertTrue(Play.data().isInsideShadow());
-        CompoundTag copied = Play.player().getPersistentData();
-        assertTrue(copied.m_128441_("TenShadowsShadowStorage"));
-        assertEquals(1.0D, copied.m_128459_("TenShadowsTechnique4"));
-        assertFalse(copied.m_128441_("TenShadowsTechnique5"));
-    }
-
-    @Test
-    void aCloneThatIsNoDeathCopiesNothing() throws Exception {
-        Play.fresh();
-        Play.data().markShikigamiDead(ShikigamiType.TOAD, 60_000L);
-        Play.player().getPersistentData().m_128347_("TenShadowsTechnique6", 1.0D);
-        ServerPlayer other = new ServerPlayer(Play.game.serverLevel, new GameProfile(UUID.randomUUID(), "Other"));
-
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(other, Play.player(), false));
-
-        assertTrue(other.getCapability(ModCapabilities.TEN_SHADOWS)
-                .map(data -> data.isShikigamiAvailable(ShikigamiType.TOAD)).orElse(false));
-        assertFalse(other.getPersistentData().m_128441_("TenShadowsTechnique6"));
+            assertTrue(Play.data().isInsideShadow(), clone);
+            CompoundTag copied = Play.player().getPersistentData();
+            assertTrue(copied.m_128441_("TenShadowsShadowStorage"), clone);
+            assertEquals(1.0D, copied.m_128459_("TenShadowsTechnique4"), clone);
+            assertFalse(copied.m_128441_("TenShadowsTechnique5"), clone);
+        }
     }
 }

@@ -130,6 +130,8 @@ class ShadowStorageTest {
         assertEquals(1, Play.player().m_21124_(MobEffects.f_19597_).m_19564_());
         Play.run("click 0", "click 1", "tick 10");
         assertNull(Play.player().m_21124_(MobEffects.f_19597_));
+        Play.run("effect slowness 600 0", "tick 10");
+        assertEquals(590, Play.player().m_21124_(MobEffects.f_19597_).m_19557_());
     }
 
     @Test

@@ -14,7 +14,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * No bus is named, so these handlers sit on the default Forge bus.
+ * No bus is named, so these handlers sit on the default Forge bus. RegisterCapabilitiesEvent is
+ * posted on the mod bus, so the mod class also adds registerCapabilities there.
  */
 @Mod.EventBusSubscriber(
         modid = "tenshadowsexpansion"
@@ -61,13 +62,8 @@ public final class CapabilityEvents {
     public static void copyPlayerData(
             PlayerEvent.Clone event
     ) {
-        // Data is copied here only for a clone after death. Other clones get nothing from this
-        // handler.
-        if (!event.isWasDeath()) {
-            return;
-        }
-
-        // The dead player's capabilities are revived so getCapability can return the old data.
+        // Both a death and a return from the End clone the player, so the data is copied for both.
+        // The old player's capabilities are revived so getCapability can return the old data.
         // They are invalidated again once the copy is done.
         event.getOriginal().reviveCaps();
 

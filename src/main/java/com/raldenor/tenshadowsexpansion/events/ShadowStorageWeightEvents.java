@@ -53,11 +53,16 @@ public final class ShadowStorageWeightEvents {
             }
         }
 
-        // With zero or one filled slot, the f_19597_ effect is removed.
+        // With zero or one filled slot, the f_19597_ effect given below is removed. It never has
+        // more than 20 ticks left, so a longer one from a potion or an attack stays.
         if (filledSlots <= 1) {
-            player.m_21195_(
-                    MobEffects.f_19597_
-            );
+            MobEffectInstance slowness = player.m_21124_(MobEffects.f_19597_);
+
+            if (slowness != null && slowness.m_19557_() <= 20) {
+                player.m_21195_(
+                        MobEffects.f_19597_
+                );
+            }
 
             return;
         }

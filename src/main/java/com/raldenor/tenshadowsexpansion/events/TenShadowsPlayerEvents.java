@@ -21,17 +21,13 @@ public final class TenShadowsPlayerEvents {
     }
 
     /**
-     * Carries Ten Shadows state from the dead player to the respawned one. Clones that are not
-     * caused by death return early.
+     * Carries Ten Shadows state from the old player to the new one, after a death or a return from
+     * the End.
      */
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        if (!event.isWasDeath()) {
-            return;
-        }
-
-        // The old player's capabilities are invalidated at death. They must be revived before they
-        // can be read, and are invalidated again at the end of this method.
+        // The old player's capabilities are invalidated when it is removed. They must be revived
+        // before they can be read, and are invalidated again at the end of this method.
         event.getOriginal().reviveCaps();
 
         event.getOriginal().getCapability(ModCapabilities.TEN_SHADOWS).ifPresent(oldData -> {
