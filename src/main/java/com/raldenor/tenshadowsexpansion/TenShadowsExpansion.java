@@ -6,6 +6,7 @@ import com.raldenor.tenshadowsexpansion.registry.ModMenus;
 
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -13,9 +14,10 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 public final class TenShadowsExpansion {
 
     public TenShadowsExpansion() {
-        ModMenus.MENUS.register(FMLJavaModLoadingContext.get().getModEventBus());
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+        ModMenus.MENUS.register(modEventBus);
         ModNetworking.register();
-        FMLJavaModLoadingContext.get().getModEventBus().addListener(EventPriority.NORMAL, false,
-                RegisterCapabilitiesEvent.class, CapabilityEvents::registerCapabilities);
+        modEventBus.addListener(EventPriority.NORMAL, false, RegisterCapabilitiesEvent.class,
+                CapabilityEvents::registerCapabilities);
     }
 }
