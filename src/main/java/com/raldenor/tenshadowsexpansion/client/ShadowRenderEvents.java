@@ -291,7 +291,7 @@ public final class ShadowRenderEvents {
             // Radius grows from 0.18 to 0.83 of baseRadius over the lifetime while alpha fades
             // from 105. For example, at age 9 lifeProgress is 0.5 and alpha is 52 at full
             // progress.
-            float lifeProgress = (float) ripple.age / (float) RIPPLE_LIFETIME;
+            float lifeProgress = (float) ripple.age / RIPPLE_LIFETIME;
             float fade = 1.0F - lifeProgress;
 
             float radius = baseRadius * (0.18F + lifeProgress * 0.65F) * ripple.scale;

@@ -47,9 +47,7 @@ public final class ShadowStoragePlayerAnimation implements IAnimation {
                 () -> PlayerAnimationAccess
                         .REGISTER_ANIMATION_EVENT
                         .register(
-                                (PlayerAnimationAccess
-                                         .AnimationRegister) ShadowStoragePlayerAnimation
-                                        ::registerLayer
+                                ShadowStoragePlayerAnimation::registerLayer
                         )
         );
     }

@@ -45,10 +45,7 @@ public final class ShadowHideEffectsEvents {
 
         player.getCapability(ModCapabilities.TEN_SHADOWS)
                 .ifPresent(data -> {
-                    boolean insideShadow =
-                            data.isInsideShadow();
-
-                    if (!insideShadow) {
+                    if (!data.isInsideShadow()) {
                         return;
                     }
 

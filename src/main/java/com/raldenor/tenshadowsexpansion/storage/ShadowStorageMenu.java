@@ -7,7 +7,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -29,7 +28,7 @@ public final class ShadowStorageMenu extends AbstractContainerMenu {
     }
 
     public ShadowStorageMenu(int containerId, Inventory playerInventory, Container container) {
-        super((MenuType<?>) ModMenus.SHADOW_STORAGE_MENU.get(), containerId);
+        super(ModMenus.SHADOW_STORAGE_MENU.get(), containerId);
         this.m_38869_(container, STORAGE_SLOT_COUNT);
         this.storage = container;
         this.storage.m_5856_(playerInventory.f_35978_);
