@@ -1,5 +1,6 @@
 package com.raldenor.tenshadowsexpansion.client;
 
+import com.raldenor.tenshadowsexpansion.storage.ShadowStorageContainer;
 import com.raldenor.tenshadowsexpansion.storage.ShadowStorageMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -92,7 +93,7 @@ public final class ShadowStorageScreen
 
         // One row of five, matching the five storage slots counted in ShadowStorageWeightEvents.
         for (int row = 0; row < 1; row++) {
-            for (int column = 0; column < 5; column++) {
+            for (int column = 0; column < ShadowStorageContainer.SLOT_COUNT; column++) {
                 drawSlot(
                         graphics,
                         x + 43 + column * 18,

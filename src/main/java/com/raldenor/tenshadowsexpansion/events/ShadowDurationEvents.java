@@ -60,7 +60,7 @@ public final class ShadowDurationEvents {
 
             long enterTime =
                     persistentData.m_128454_(
-                            "TenShadowsShadowEnterTime"
+                            ToggleShadowPacket.SHADOW_ENTER_TIME_TAG
                     );
 
             // A missing or zero enter time means the timer has not started. The current game time
@@ -68,7 +68,7 @@ public final class ShadowDurationEvents {
             // not at the moment of entry.
             if (enterTime <= 0L) {
                 persistentData.m_128356_(
-                        "TenShadowsShadowEnterTime",
+                        ToggleShadowPacket.SHADOW_ENTER_TIME_TAG,
                         player.m_9236_()
                                 .m_46467_()
                 );

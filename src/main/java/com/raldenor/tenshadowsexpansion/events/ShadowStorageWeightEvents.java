@@ -47,7 +47,7 @@ public final class ShadowStorageWeightEvents {
         int filledSlots = 0;
 
         // Counts non-empty stacks in the first five slots.
-        for (int slot = 0; slot < 5; slot++) {
+        for (int slot = 0; slot < ShadowStorageContainer.SLOT_COUNT; slot++) {
             if (!storage.m_8020_(slot).m_41619_()) {
                 filledSlots++;
             }

@@ -3,6 +3,7 @@ package com.raldenor.tenshadowsexpansion.events;
 import com.raldenor.tenshadowsexpansion.capability.ITenShadowsData;
 import com.raldenor.tenshadowsexpansion.capability.ModCapabilities;
 import com.raldenor.tenshadowsexpansion.shadow.ShikigamiType;
+import com.raldenor.tenshadowsexpansion.storage.ShadowStorageContainer;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -39,10 +40,10 @@ public final class TenShadowsPlayerEvents {
         CompoundTag oldPersistentData = event.getOriginal().getPersistentData();
         CompoundTag newPersistentData = event.getEntity().getPersistentData();
 
-        if (oldPersistentData.m_128441_("TenShadowsShadowStorage")) {
+        if (oldPersistentData.m_128441_(ShadowStorageContainer.STORAGE_TAG)) {
             newPersistentData.m_128365_(
-                    "TenShadowsShadowStorage",
-                    oldPersistentData.m_128423_("TenShadowsShadowStorage").m_6426_()
+                    ShadowStorageContainer.STORAGE_TAG,
+                    oldPersistentData.m_128423_(ShadowStorageContainer.STORAGE_TAG).m_6426_()
             );
         }
 

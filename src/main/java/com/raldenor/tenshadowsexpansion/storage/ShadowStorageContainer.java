@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 public final class ShadowStorageContainer extends SimpleContainer {
 
     public static final int SLOT_COUNT = 5;
-    private static final String STORAGE_TAG = "TenShadowsShadowStorage";
+    public static final String STORAGE_TAG = "TenShadowsShadowStorage";
     private final Player owner;
 
     public ShadowStorageContainer(Player owner) {

@@ -13,10 +13,9 @@ import net.minecraft.world.item.ItemStack;
 public final class ShadowStorageMenu extends AbstractContainerMenu {
 
     /**
-     * Must match ShadowStorageContainer.SLOT_COUNT. m_7648_ treats menu slot indices below this
-     * value as storage.
+     * m_7648_ treats menu slot indices below this value as storage.
      */
-    private static final int STORAGE_SLOT_COUNT = 5;
+    private static final int STORAGE_SLOT_COUNT = ShadowStorageContainer.SLOT_COUNT;
     private final Container storage;
 
     /**
