@@ -1,6 +1,5 @@
 package com.raldenor.tenshadowsexpansion.events;
 
-import com.raldenor.tenshadowsexpansion.capability.ITenShadowsData;
 import com.raldenor.tenshadowsexpansion.capability.ModCapabilities;
 import com.raldenor.tenshadowsexpansion.shadow.ShikigamiType;
 import com.raldenor.tenshadowsexpansion.storage.ShadowStorageContainer;
