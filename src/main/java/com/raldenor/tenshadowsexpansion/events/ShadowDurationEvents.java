@@ -87,7 +87,7 @@ public final class ShadowDurationEvents {
                 return;
             }
 
-            // The flag is cleared and the player warned before forceExitFromNoEnergy runs.
+            // The flag is cleared and the player warned before forceExit runs.
             data.setInsideShadow(false);
 
             player.m_5661_(
@@ -99,7 +99,7 @@ public final class ShadowDurationEvents {
             );
 
             ToggleShadowPacket
-                    .forceExitFromNoEnergy(
+                    .forceExit(
                             player
                     );
         });

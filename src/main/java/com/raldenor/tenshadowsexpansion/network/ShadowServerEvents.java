@@ -51,7 +51,7 @@ public final class ShadowServerEvents {
                 double currentEnergy = jujutsuData.PlayerCursePower;
 
                 // At exactly DRAIN_AMOUNT the player is forced out too, since the test is <=.
-                // insideShadow is cleared here because forceExitFromNoEnergy leaves the flag
+                // insideShadow is cleared here because forceExit leaves the flag
                 // alone.
                 if (currentEnergy <= DRAIN_AMOUNT) {
                     jujutsuData.PlayerCursePower = 0.0D;
@@ -59,7 +59,7 @@ public final class ShadowServerEvents {
                     jujutsuData.syncPlayerVariables(player);
 
                     shadowData.setInsideShadow(false);
-                    ToggleShadowPacket.forceExitFromNoEnergy(player);
+                    ToggleShadowPacket.forceExit(player);
 
                     player.m_5661_(
                             Component.m_237113_("§c[Ten Shadows] You ran out of cursed energy."),

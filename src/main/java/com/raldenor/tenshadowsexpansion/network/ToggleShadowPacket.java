@@ -273,7 +273,7 @@ public final class ToggleShadowPacket {
      * The caller must already have cleared insideShadow. This method only undoes the effects,
      * starts the cooldown, drops the enter time and syncs.
      */
-    public static void forceExitFromNoEnergy(ServerPlayer player) {
+    public static void forceExit(ServerPlayer player) {
         exitShadow(player);
         startCooldown(player);
 
